@@ -158,6 +158,7 @@ public class QcfcsTabItemActivity extends BaseActivity implements
 			// Pushed so leftImage returns to the panel below it.
 			views.add(relative4);
 
+			index = 0;
 			show();
 			break;
 		case R.id.bt08:
