@@ -59,8 +59,7 @@ public class IndexTabActivityTest
 		assertEquals("恒时凝颜", index.getTabHost().getCurrentTabTag());
 		assertEquals("恒时凝颜", IndexTabActivity.mTabId);
 
-		Screen.click(index, R.id.tab4);
-		index.chageCurrentTab(1);
-		assertEquals("恒时凝颜", index.getTabHost().getCurrentTabTag());
+		index.chageCurrentTab(3);
+		assertEquals("美肌魔法", index.getTabHost().getCurrentTabTag());
 	}
 }

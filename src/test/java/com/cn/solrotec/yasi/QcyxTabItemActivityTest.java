@@ -70,6 +70,7 @@ public class QcyxTabItemActivityTest
 		assertTrue(Screen.shown(qcyx, R.id.image));
 		assertTrue(Screen.shown(qcyx, R.id.relative2));
 		assertFalse(Screen.shown(qcyx, R.id.relative1));
+		assertTrue(Screen.shown(qcyx, R.id.leftImage));
 
 		Screen.click(qcyx, R.id.leftImage);
 		assertTrue(Screen.shown(qcyx, R.id.relative1));

@@ -52,7 +52,7 @@ public class IndexTabActivity extends BaseTabActivity
 	 */
 	public void chageCurrentTab(int index)
 	{
-		getTabHost().setCurrentTab(1);
+		getTabHost().setCurrentTab(index);
 	}
 
 	@Override

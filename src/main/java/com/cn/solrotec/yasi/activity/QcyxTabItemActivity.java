@@ -97,6 +97,7 @@ public class QcyxTabItemActivity extends BaseActivity implements
 			image.setVisibility(View.VISIBLE);
 			image.setImageBitmap(bitmap);
 			relative2.setVisibility(View.VISIBLE);
+			findViewById(R.id.leftImage).setVisibility(View.VISIBLE);
 		}
 	}
 
