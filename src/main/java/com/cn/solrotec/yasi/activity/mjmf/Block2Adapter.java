@@ -2,10 +2,8 @@ package com.cn.solrotec.yasi.activity.mjmf;
 
 import android.content.Context;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cn.solrotec.yasi.R;
@@ -20,48 +18,19 @@ import java.util.Map;
  * The saved reminders: a row each with its time as HH:mm and its days. A row's delete posts 7
  * with its position in arg1.
  */
-public class Block2Adapter extends BaseAdapter
+public class Block2Adapter extends RowAdapter<Map<String, Object>>
 {
-	private Context context;
-	private List<Map<String, Object>> reminders;
-	private int layout;
-	private Handler handler;
-
 	public Block2Adapter(Context context, List<Map<String, Object>> reminders, int layout,
 			Handler handler)
 	{
-		this.context = context;
-		this.reminders = reminders;
-		this.layout = layout;
-		this.handler = handler;
-	}
-
-	@Override
-	public int getCount()
-	{
-		return reminders.size();
-	}
-
-	@Override
-	public Object getItem(int position)
-	{
-		return reminders.get(position);
-	}
-
-	@Override
-	public long getItemId(int position)
-	{
-		return position;
+		super(context, reminders, layout, handler);
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
-		if (convertView == null)
-		{
-			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-		}
-		Map<String, Object> reminder = reminders.get(position);
+		convertView = row(convertView, parent);
+		Map<String, Object> reminder = items.get(position);
 		StringBuilder text = new StringBuilder(String.format("%02d:%02d",
 				reminder.get("hour"), reminder.get("minute")));
 		try

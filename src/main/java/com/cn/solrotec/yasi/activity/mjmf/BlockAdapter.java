@@ -2,62 +2,36 @@ package com.cn.solrotec.yasi.activity.mjmf;
 
 import android.content.Context;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cn.solrotec.yasi.R;
 import com.cn.solrotec.yasi.activity.MjmfTabItemActivity;
 
+import java.util.Arrays;
+
 /**
  * The day picker: seven rows from Sunday to Saturday. A tap toggles the day in days and in
  * MjmfTabItemActivity.week (its index when chosen, -1 when not), then posts 0.
  */
-public class BlockAdapter extends BaseAdapter
+public class BlockAdapter extends RowAdapter<String>
 {
 	public static final String[] DAY_NAMES = { "星期日", "星期一", "星期二", "星期三", "星期四",
 			"星期五", "星期六" };
-	private Context context;
 	private boolean[] days;
-	private int layout;
-	private Handler handler;
 
 	public BlockAdapter(Context context, boolean[] days, int layout, Handler handler)
 	{
-		this.context = context;
+		super(context, Arrays.asList(DAY_NAMES), layout, handler);
 		this.days = days;
-		this.layout = layout;
-		this.handler = handler;
-	}
-
-	@Override
-	public int getCount()
-	{
-		return DAY_NAMES.length;
-	}
-
-	@Override
-	public Object getItem(int position)
-	{
-		return DAY_NAMES[position];
-	}
-
-	@Override
-	public long getItemId(int position)
-	{
-		return position;
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
-		if (convertView == null)
-		{
-			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-		}
-		((TextView) convertView.findViewById(R.id.timeItem)).setText(DAY_NAMES[position]);
+		convertView = row(convertView, parent);
+		((TextView) convertView.findViewById(R.id.timeItem)).setText(items.get(position));
 		convertView.findViewById(R.id.bts11).setVisibility(days[position] ? View.VISIBLE : View.INVISIBLE);
 		convertView.setOnClickListener(new View.OnClickListener()
 		{

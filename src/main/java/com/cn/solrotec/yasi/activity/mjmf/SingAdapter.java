@@ -3,10 +3,8 @@ package com.cn.solrotec.yasi.activity.mjmf;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cn.solrotec.yasi.R;
@@ -20,48 +18,20 @@ import java.util.List;
  * The sound picker: a row per sound file. A tap chooses the sound, plays it in place of the one
  * before and posts 1 with its position in arg1.
  */
-public class SingAdapter extends BaseAdapter
+public class SingAdapter extends RowAdapter<String>
 {
 	public static MediaPlayer player;
-	private Context context;
-	private List<String> paths;
-	private int layout;
-	private Handler handler;
 
 	public SingAdapter(Context context, List<String> paths, int layout, Handler handler)
 	{
-		this.context = context;
-		this.paths = paths;
-		this.layout = layout;
-		this.handler = handler;
-	}
-
-	@Override
-	public int getCount()
-	{
-		return paths.size();
-	}
-
-	@Override
-	public Object getItem(int position)
-	{
-		return paths.get(position);
-	}
-
-	@Override
-	public long getItemId(int position)
-	{
-		return position;
+		super(context, paths, layout, handler);
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
-		if (convertView == null)
-		{
-			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-		}
-		String path = paths.get(position);
+		convertView = row(convertView, parent);
+		String path = items.get(position);
 		((TextView) convertView.findViewById(R.id.timeItem)).setText(path.substring(path.lastIndexOf('/') + 1));
 		convertView.findViewById(R.id.bts11).setVisibility(
 				MjmfTabItemActivity.singChoiceIds[position] ? View.VISIBLE : View.INVISIBLE);
@@ -73,7 +43,7 @@ public class SingAdapter extends BaseAdapter
 				MjmfTabItemActivity.singPosition = position;
 				Arrays.fill(MjmfTabItemActivity.singChoiceIds, false);
 				MjmfTabItemActivity.singChoiceIds[position] = true;
-				play(paths.get(position));
+				play(items.get(position));
 				handler.obtainMessage(1, position, 0).sendToTarget();
 			}
 		});
