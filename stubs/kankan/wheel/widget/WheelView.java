@@ -132,7 +132,7 @@ public class WheelView extends View
 			{
 				continue;
 			}
-			paint.setColor(i == 0 ? Color.WHITE : Color.argb(150, 255, 255, 255));
+			paint.setColor(i == 0 ? Color.BLACK : Color.argb(130, 0, 0, 0));
 			canvas.drawText(adapter.getItemText(index), getWidth() / 2f, centerY + i * itemHeight, paint);
 		}
 	}
