@@ -75,7 +75,12 @@ public class Host
 			MatrixCursor cursor = new MatrixCursor(projection);
 			for (int i = 0; i < paths.length; i++)
 			{
-				cursor.addRow(new Object[] { i + 1, paths[i], "sound" + i });
+				Object[] row = new Object[projection.length];
+				for (int c = 0; c < row.length; c++)
+				{
+					row[c] = MediaStore.Audio.Media.DATA.equals(projection[c]) ? paths[i] : i + 1;
+				}
+				cursor.addRow(row);
 			}
 			return cursor;
 		}

@@ -81,6 +81,11 @@ public class MjmfTabItemActivityTest
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, ys[ys.length - 1], 0));
 	}
 
+	private static boolean ticked(ListView days, int day)
+	{
+		return days.getAdapter().getView(day, null, days).findViewById(R.id.bts11).getVisibility() == View.VISIBLE;
+	}
+
 	private static void store(String reminders)
 	{
 		Contances.sharedPreferences.putString("block", reminders);
@@ -141,6 +146,7 @@ public class MjmfTabItemActivityTest
 	@Test
 	public void newReminderIsSetUpSavedAndListed() throws Exception
 	{
+		open();
 		MjmfTabItemActivity mjmf = open();
 		Screen.click(mjmf, R.id.bt01);
 		Screen.click(mjmf, R.id.bt04);
@@ -169,7 +175,10 @@ public class MjmfTabItemActivityTest
 		{
 			Screen.click(days.getAdapter().getView(day, null, days));
 		}
-		assertEquals(View.VISIBLE, days.getAdapter().getView(3, null, days).findViewById(R.id.bts11).getVisibility());
+		for (int day = 0; day < 7; day++)
+		{
+			assertEquals(day >= 1 && day <= 5, ticked(days, day));
+		}
 		Screen.click(mjmf, R.id.leftImage);
 		assertTrue(Screen.shown(mjmf, R.id.relative4));
 		assertEquals("工作日", text(mjmf, R.id.time));
@@ -177,6 +186,7 @@ public class MjmfTabItemActivityTest
 		Screen.click(mjmf, R.id.sing);
 		assertTrue(Screen.shown(mjmf, R.id.relative6));
 		ListView sounds = list(mjmf, R.id.listview4);
+		assertEquals(SOUNDS.length, sounds.getAdapter().getCount());
 		Screen.click(sounds.getAdapter().getView(1, null, sounds));
 		assertEquals("Chime.ogg", text(mjmf, R.id.sing));
 		assertTrue(SingAdapter.player.isPlaying());
@@ -201,7 +211,6 @@ public class MjmfTabItemActivityTest
 		Screen.click(days.getAdapter().getView(6, null, days));
 		assertEquals("星期六", text(mjmf, R.id.time));
 		Screen.click(days.getAdapter().getView(0, null, days));
-		Screen.click(days.getAdapter().getView(0, null, days));
 		assertEquals("周末", text(mjmf, R.id.time));
 		Screen.click(days.getAdapter().getView(6, null, days));
 		Screen.click(days.getAdapter().getView(2, null, days));
@@ -212,6 +221,7 @@ public class MjmfTabItemActivityTest
 		assertEquals(new String[] { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" }[today],
 				text(mjmf, R.id.time));
 		assertEquals(today, MjmfTabItemActivity.week[today]);
+		assertTrue(ticked(days, today));
 	}
 
 	@Test

@@ -125,7 +125,7 @@ public class QcyxTabItemActivityTest
 	@Test
 	public void highScoresOpenTheLastStep()
 	{
-		for (int i = 0; i < 7; i++)
+		for (int i = 0; i < 120; i++)
 		{
 			Screen.click(qcyx, R.id.right);
 		}

@@ -48,8 +48,7 @@ public class UploadServiceTest
 	public void sounds()
 	{
 		MjmfTabItemActivity.singList.clear();
-		MjmfTabItemActivity.singList.add(SOUND);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SOUND), new ShadowMediaPlayer.MediaInfo(3000, 0));
+		Host.Sounds.install(SOUND);
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}
 
@@ -97,6 +96,7 @@ public class UploadServiceTest
 			assertEquals(1, players.size());
 			assertTrue(players.get(0).isPlaying());
 			assertEquals(DataSource.toDataSource(SOUND), shadowOf(players.get(0)).getDataSource());
+			assertEquals(1, MjmfTabItemActivity.singList.size());
 
 			DialogActivity screen = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
 			Screen.click(screen, button);

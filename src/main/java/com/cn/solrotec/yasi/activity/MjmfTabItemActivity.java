@@ -655,6 +655,7 @@ public class MjmfTabItemActivity extends BaseActivity implements android.view.Vi
 								+ " asc");
 
 		if (cursor != null) {
+			singList.clear();
 			while (cursor.moveToNext()) {
 				singList.add(cursor.getString(1));
 			}

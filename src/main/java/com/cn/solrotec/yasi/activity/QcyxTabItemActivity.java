@@ -208,8 +208,7 @@ public class QcyxTabItemActivity extends BaseActivity implements
 			relative2.setVisibility(View.GONE);
 			relative3.setVisibility(View.VISIBLE);
 			// Maps the score to a step, for example the default 24 falls in 21..25 and gives
-			// mPosition 1 with tab01_bg_06. A score of 131 matches no range and leaves the step
-			// unchanged.
+			// mPosition 1 with tab01_bg_06. Scores of 31 and up give the last step.
 			if(index>=15&&index<=20){
 				show=true;
 				ds.setBackgroundResource(0);
@@ -236,7 +235,7 @@ public class QcyxTabItemActivity extends BaseActivity implements
 				relatImage.setImageBitmap(readBitMap(act, R.drawable.tab01_bg_07));
 				mPosition=2;
 			}
-			else if (index>=31&&index<=130) {
+			else if (index>=31) {
 				ds.setBackgroundResource(0);
 				ds.setImageBitmap(readBitMap(act, R.drawable.tab01_wenzi_05));
 				bt03.setBackgroundDrawable(getResources().getDrawable(

@@ -12,8 +12,8 @@ import com.cn.solrotec.yasi.activity.MjmfTabItemActivity;
 import java.util.Arrays;
 
 /**
- * The day picker: seven rows from Sunday to Saturday. A tap toggles the day in days and in
- * MjmfTabItemActivity.week (its index when chosen, -1 when not), then posts 0.
+ * The day picker: seven rows from Sunday to Saturday, ticked as MjmfTabItemActivity.week holds
+ * them (its index when chosen, -1 when not). A tap toggles the day there and in days, then posts 0.
  */
 public class BlockAdapter extends RowAdapter<String>
 {
@@ -32,13 +32,14 @@ public class BlockAdapter extends RowAdapter<String>
 	{
 		convertView = row(convertView, parent);
 		((TextView) convertView.findViewById(R.id.timeItem)).setText(items.get(position));
-		convertView.findViewById(R.id.bts11).setVisibility(days[position] ? View.VISIBLE : View.INVISIBLE);
+		convertView.findViewById(R.id.bts11).setVisibility(
+				MjmfTabItemActivity.week[position] != -1 ? View.VISIBLE : View.INVISIBLE);
 		convertView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
-				days[position] = !days[position];
+				days[position] = MjmfTabItemActivity.week[position] == -1;
 				MjmfTabItemActivity.week[position] = days[position] ? position : -1;
 				handler.sendEmptyMessage(0);
 			}

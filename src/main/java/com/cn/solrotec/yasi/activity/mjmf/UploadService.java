@@ -2,10 +2,12 @@ package com.cn.solrotec.yasi.activity.mjmf;
 
 import android.app.Service;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.provider.MediaStore;
 
 import com.cn.solrotec.yasi.activity.DialogActivity;
 import com.cn.solrotec.yasi.activity.MjmfTabItemActivity;
@@ -22,7 +24,8 @@ import java.util.Map;
 /**
  * The reminder service. While it runs it checks the reminders saved under "block" every 20 s; one
  * whose day is today and whose hour and minute are now fires once in that minute: "show" opens
- * DialogActivity and "isPlay" plays its sound. mHandler 1 and 0 stop the sound.
+ * DialogActivity and "isPlay" plays its sound, from singList (filled here if the reminder screen has
+ * not run since the start). mHandler 1 and 0 stop the sound.
  */
 public class UploadService extends Service
 {
@@ -128,6 +131,10 @@ public class UploadService extends Service
 			startActivity(intent);
 		}
 		int singPosition = (Integer) reminder.get("singPosition");
+		if (MjmfTabItemActivity.singList.isEmpty())
+		{
+			scanSounds();
+		}
 		if ((Boolean) reminder.get("isPlay") && singPosition < MjmfTabItemActivity.singList.size())
 		{
 			stopSound();
@@ -135,6 +142,25 @@ public class UploadService extends Service
 			player.setDataSource(MjmfTabItemActivity.singList.get(singPosition));
 			player.prepare();
 			player.start();
+		}
+	}
+
+	/**
+	 * Fills singList as the reminder screen does: the DATA paths of internal notification sounds
+	 * in _ID order.
+	 */
+	private void scanSounds()
+	{
+		Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI,
+				new String[] { MediaStore.Audio.Media.DATA }, MediaStore.Audio.Media.IS_NOTIFICATION + " != ?",
+				new String[] { "0" }, MediaStore.Audio.Media._ID + " asc");
+		if (cursor != null)
+		{
+			while (cursor.moveToNext())
+			{
+				MjmfTabItemActivity.singList.add(cursor.getString(0));
+			}
+			cursor.close();
 		}
 	}
 
