@@ -2,10 +2,12 @@ package com.cn.solrotec.yasi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -70,7 +72,10 @@ public class HsyyTabItemActivityTest
 		Screen.click(screen.get(), R.id.bt07);
 		BitmapDrawable picture = (BitmapDrawable) ((ImageView) screen.get().findViewById(R.id.c1))
 				.getDrawable();
+		Drawable lit = ((ImageView) screen.get().findViewById(R.id.bt06)).getDrawable();
 		screen.pause().stop().destroy();
 		assertTrue(picture.getBitmap().isRecycled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertSame(lit, ((ImageView) screen.get().findViewById(R.id.bt06)).getDrawable());
 	}
 }

@@ -91,5 +91,11 @@ public class QcfcsTabItemActivityTest
 		assertEquals(Screen.color(R.drawable.tab01_bg_16), dialogPicture());
 		Screen.click(qcfcs, R.id.leftImage);
 		assertTrue(Screen.shown(qcfcs, R.id.relative1));
+
+		Screen.click(qcfcs, R.id.bt01);
+		Screen.click(qcfcs, R.id.bt02);
+		Screen.click(qcfcs, R.id.leftImage);
+		assertTrue(Screen.shown(qcfcs, R.id.relative1));
+		assertFalse(Screen.shown(qcfcs, R.id.relative2));
 	}
 }

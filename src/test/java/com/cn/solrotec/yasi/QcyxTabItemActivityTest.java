@@ -72,6 +72,10 @@ public class QcyxTabItemActivityTest
 		assertFalse(Screen.shown(qcyx, R.id.relative1));
 		assertTrue(Screen.shown(qcyx, R.id.leftImage));
 
+		Screen.click(qcyx, R.id.bt2);
+		Screen.click(qcyx, R.id.leftImage);
+		assertTrue(Screen.shown(qcyx, R.id.relative2));
+		assertFalse(Screen.shown(qcyx, R.id.relative3));
 		Screen.click(qcyx, R.id.leftImage);
 		assertTrue(Screen.shown(qcyx, R.id.relative1));
 		assertFalse(Screen.shown(qcyx, R.id.image));

@@ -39,7 +39,7 @@ public class HsyyTabItemActivity extends BaseActivity implements View.OnClickLis
 	private Handler handler=new Handler();
 	/**
 	 * Reschedules itself before changing the image, so positions run 0, 1, 2, 0, ... with one step
-	 * every 3000 ms.
+	 * every 3000 ms until the page is destroyed.
 	 */
 	private Runnable task=new Runnable() 
     {
@@ -59,6 +59,13 @@ public class HsyyTabItemActivity extends BaseActivity implements View.OnClickLis
 			
 			initView();
 			handler.post(task);
+		}
+
+		@Override
+		protected void onDestroy()
+		{
+			handler.removeCallbacks(task);
+			super.onDestroy();
 		}
 		
 		private void initView()

@@ -659,6 +659,7 @@ public class MjmfTabItemActivity extends BaseActivity implements android.view.Vi
 			while (cursor.moveToNext()) {
 				singList.add(cursor.getString(1));
 			}
+			cursor.close();
 
 			// Exactly one sound starts selected, the first one. If no sounds are found, the array
 			// is empty.

@@ -10,7 +10,6 @@ import com.cn.solrotec.yasi.R;
 
 public class QcfcsDialog extends Dialog {
 	private Context context = null;
-	private static QcfcsDialog liuliangDialog = null;
 	private static boolean chocie = true;
 
 	public QcfcsDialog(Context context) {
@@ -23,12 +22,11 @@ public class QcfcsDialog extends Dialog {
 	}
 
 	/**
-	 * Each call replaces the static instance. The close image dsx dismisses whatever that field
-	 * holds when clicked, which is the most recently created dialog. The layout must contain dsx.
+	 * Each call makes a new dialog whose close image dsx dismisses it. The layout must contain dsx.
 	 */
 	public static QcfcsDialog createDialog(Context context) {
 		
-		liuliangDialog = new QcfcsDialog(context, R.style.dialog);
+		final QcfcsDialog liuliangDialog = new QcfcsDialog(context, R.style.dialog);
 		liuliangDialog.setContentView(R.layout.qcfcsdialog);
 		liuliangDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		ImageView imageView = (ImageView) liuliangDialog.findViewById(R.id.dsx);

@@ -175,7 +175,7 @@ public class QcfcsTabItemActivity extends BaseActivity implements
 			findViewById(R.id.leftImage).setVisibility(View.VISIBLE);
 			relative1.setVisibility(View.VISIBLE);
 			relative2.setVisibility(View.GONE);
-			views.add(relative2);
+			views.remove(relative2);
 			coo = 0;
 			break;
 		case R.id.bt03:

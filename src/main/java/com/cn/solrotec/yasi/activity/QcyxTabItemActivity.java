@@ -87,9 +87,9 @@ public class QcyxTabItemActivity extends BaseActivity implements
 		// Only the CameraPreview request (code 20) is started here. Its result must carry a "data"
 		// Bundle holding a "bitmap" byte array.
 		if (data != null) {
-			// Pushed before the first page is hidden, so a later back press from the photo returns
-			// to relative1.
-			views.add(image);
+			// The photo page relative2 is pushed, so back from a later step shows it with the photo
+			// and back from it returns to relative1.
+			views.add(relative2);
 			relative1.setVisibility(View.GONE);
 			byte[] b = data.getExtras().getBundle("data")
 					.getByteArray("bitmap");

@@ -44,6 +44,14 @@ public class StartActivity extends BaseActivity {
 		}
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash early cancels the pending switch to the tabs.
+		task.cancel();
+		handler.removeCallbacksAndMessages(null);
+	}
 	public void naviToIndex() {
 		Intent intent = new Intent(StartActivity.this, IndexTabActivity.class);
 		startActivity(intent);
