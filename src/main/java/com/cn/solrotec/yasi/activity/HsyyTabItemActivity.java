@@ -137,61 +137,60 @@ public class HsyyTabItemActivity extends BaseActivity implements View.OnClickLis
 		
 		
 		/**
-		 * Variable names do not follow the views: bitmap goes to image6, bitmap5 to image7 and
-		 * bitmap6 to image5. Position 0 lights image6, 1 lights image7 and 2 lights image5.
+		 * Position 0 lights image6, 1 lights image7 and 2 lights image5.
 		 * Backgrounds are cleared with resource 0 before the bitmaps are set.
 		 */
 		private void changeImage(int position)
 		{
-			Bitmap bitmap = null;
-			Bitmap bitmap5 = null;
 			Bitmap bitmap6 = null;
+			Bitmap bitmap7 = null;
+			Bitmap bitmap5 = null;
 			switch (position)
 			{
 			case 0:
-				 bitmap = readBitMap(act,R.drawable.tab01_bt_8_on);
-				 bitmap5 = readBitMap(act,R.drawable.tab01_bt_7_off);
-				 bitmap6 = readBitMap(act,R.drawable.tab01_bt_9_off);
+				 bitmap6 = readBitMap(act,R.drawable.tab01_bt_8_on);
+				 bitmap7 = readBitMap(act,R.drawable.tab01_bt_7_off);
+				 bitmap5 = readBitMap(act,R.drawable.tab01_bt_9_off);
 				image6.setBackgroundResource(0);
 				image7.setBackgroundResource(0);
 				image5.setBackgroundResource(0);
 				
-				image6.setImageBitmap(bitmap);
-				image7.setImageBitmap(bitmap5);
-				image5.setImageBitmap(bitmap6);
+				image6.setImageBitmap(bitmap6);
+				image7.setImageBitmap(bitmap7);
+				image5.setImageBitmap(bitmap5);
 				break;
 			case 1:
-				 bitmap = readBitMap(act,R.drawable.tab01_bt_8_off);
-				 bitmap5 = readBitMap(act,R.drawable.tab01_bt_7_on);
-				 bitmap6 = readBitMap(act,R.drawable.tab01_bt_9_off);
+				 bitmap6 = readBitMap(act,R.drawable.tab01_bt_8_off);
+				 bitmap7 = readBitMap(act,R.drawable.tab01_bt_7_on);
+				 bitmap5 = readBitMap(act,R.drawable.tab01_bt_9_off);
 				image6.setBackgroundResource(0);
 				image7.setBackgroundResource(0);
 				image5.setBackgroundResource(0);
 				
-				image6.setImageBitmap(bitmap);
-				image7.setImageBitmap(bitmap5);
-				image5.setImageBitmap(bitmap6);
+				image6.setImageBitmap(bitmap6);
+				image7.setImageBitmap(bitmap7);
+				image5.setImageBitmap(bitmap5);
 
 				break;
 			case 2:
-				 bitmap = readBitMap(act,R.drawable.tab01_bt_8_off);
-				 bitmap5 = readBitMap(act,R.drawable.tab01_bt_7_off);
-				 bitmap6 = readBitMap(act,R.drawable.tab01_bt_9_on);
+				 bitmap6 = readBitMap(act,R.drawable.tab01_bt_8_off);
+				 bitmap7 = readBitMap(act,R.drawable.tab01_bt_7_off);
+				 bitmap5 = readBitMap(act,R.drawable.tab01_bt_9_on);
 				image6.setBackgroundResource(0);
 				image7.setBackgroundResource(0);
 				image5.setBackgroundResource(0);
 				
-				image6.setImageBitmap(bitmap);
-				image7.setImageBitmap(bitmap5);
-				image5.setImageBitmap(bitmap6);
+				image6.setImageBitmap(bitmap6);
+				image7.setImageBitmap(bitmap7);
+				image5.setImageBitmap(bitmap5);
 
 				break;
 			default:
 				break;
 			}
 			// Runs for every position, so a position outside 0..2 adds three nulls.
-			listBimap.add(bitmap);
-			listBimap.add(bitmap5);
 			listBimap.add(bitmap6);
+			listBimap.add(bitmap7);
+			listBimap.add(bitmap5);
 		}		
 }

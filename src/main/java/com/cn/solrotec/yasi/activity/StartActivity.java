@@ -67,8 +67,7 @@ public class StartActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.arg1) {
-			// Matches TIME_TO, the only code sent.
-			case 0:
+			case TIME_TO:
 				naviToIndex();
 				break;
 			}
