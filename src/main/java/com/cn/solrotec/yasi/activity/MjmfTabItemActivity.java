@@ -135,10 +135,10 @@ public class MjmfTabItemActivity extends BaseActivity implements android.view.Vi
 					// When no day is selected, today is written into week, so the summary also
 					// changes the saved selection. DAY_OF_WEEK runs 1 (Sunday) to 7, so Tuesday =
 					// 3 sets week[2] = 2.
-					int WeekOfYear = Calendar.getInstance().get(
+					int dayOfWeek = Calendar.getInstance().get(
 							Calendar.DAY_OF_WEEK);
-					week[WeekOfYear - 1] = WeekOfYear - 1;
-					switch (WeekOfYear - 1) {
+					week[dayOfWeek - 1] = dayOfWeek - 1;
+					switch (dayOfWeek - 1) {
 					case 0:
 						time.setText("星期日");
 						break;
@@ -478,10 +478,10 @@ public class MjmfTabItemActivity extends BaseActivity implements android.view.Vi
 			if (week[0] == -1 && week[1] == -1 && week[2] == -1
 					&& week[3] == -1 && week[4] == -1 && week[5] == -1
 					&& week[6] == -1) {
-				int WeekOfYear = Calendar.getInstance().get(
+				int dayOfWeek = Calendar.getInstance().get(
 						Calendar.DAY_OF_WEEK);
-				week[WeekOfYear - 1] = WeekOfYear - 1;
-				jsonarray.put(week[WeekOfYear - 1]);
+				week[dayOfWeek - 1] = dayOfWeek - 1;
+				jsonarray.put(week[dayOfWeek - 1]);
 			} else {
 				for (int i = 0; i < week.length; i++) {
 					jsonarray.put(week[i]);
