@@ -26,17 +26,17 @@ public class QcfcsDialog extends Dialog {
 	 */
 	public static QcfcsDialog createDialog(Context context) {
 		
-		final QcfcsDialog liuliangDialog = new QcfcsDialog(context, R.style.dialog);
-		liuliangDialog.setContentView(R.layout.qcfcsdialog);
-		liuliangDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-		ImageView imageView = (ImageView) liuliangDialog.findViewById(R.id.dsx);
+		final QcfcsDialog dialog = new QcfcsDialog(context, R.style.dialog);
+		dialog.setContentView(R.layout.qcfcsdialog);
+		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		ImageView imageView = (ImageView) dialog.findViewById(R.id.dsx);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				liuliangDialog.dismiss();
+				dialog.dismiss();
 			}
 		});
-		return liuliangDialog;
+		return dialog;
 	}
 
 }
