@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Multi-panel screen. relative1 to relative6 are shown one at a time, and the weekly reminder
  * entries are stored as a JSON array string under the "block" preference key.
  */
-public class MjmfTabItemActivity extends BaseActivity implements android.view.View.OnClickListener {
+public class MjmfTabItemActivity extends BaseActivity implements View.OnClickListener {
 	private RelativeLayout relative1, relative2, relative3, relative4,
 			relative5, relative6, relative7;
 	private Block2Adapter block2Adapter;
@@ -615,12 +615,11 @@ public class MjmfTabItemActivity extends BaseActivity implements android.view.Vi
 	 * Replaces the whole "block" value with the given list. The entries are not merged.
 	 */
 	private void save(List<Map<String, Object>> saveListMap) {
-		JSONArray js = new JSONArray();
+		JSONArray array = new JSONArray();
 		for (int i = 0; i < saveListMap.size(); i++) {
-			JSONObject jsogj = new JSONObject(saveListMap.get(i));
-			js.put(jsogj);
+			array.put(new JSONObject(saveListMap.get(i)));
 		}
-		Contances.sharedPreferences.putString("block", js.toString());
+		Contances.sharedPreferences.putString("block", array.toString());
 		Contances.sharedPreferences.commit();
 	}
 
@@ -628,12 +627,11 @@ public class MjmfTabItemActivity extends BaseActivity implements android.view.Vi
 	 * Writes blocklistMap to "block" in the same way as save(blocklistMap).
 	 */
 	private void commit() {
-		JSONArray jd = new JSONArray();
+		JSONArray array = new JSONArray();
 		for (int i = 0; i < blocklistMap.size(); i++) {
-			JSONObject sd = new JSONObject(blocklistMap.get(i));
-			jd.put(sd);
+			array.put(new JSONObject(blocklistMap.get(i)));
 		}
-		Contances.sharedPreferences.putString("block", jd.toString());
+		Contances.sharedPreferences.putString("block", array.toString());
 		Contances.sharedPreferences.commit();
 	}
 

@@ -342,11 +342,9 @@ public class QcyxTabItemActivity extends BaseActivity implements
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
-		float scaleWidht = ((float) w / width);
-		matrix.postScale(scaleWidht, scaleWidht);
-		Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
-				true);
-		return newbmp;
+		float scale = (float) w / width;
+		matrix.postScale(scale, scale);
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 
 }
